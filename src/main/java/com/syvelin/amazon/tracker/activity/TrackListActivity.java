@@ -398,13 +398,13 @@ public class TrackListActivity extends AppCompatActivity
                             .replace("£", "")
                             .replace("$", "")
                             .replace("R", "")
-                            .replace("￥", "")
+                            .replace("￥", "").replace("¥", "")
                             .replace("€", "")
                             .replace("₹", "")
                             .replace("N", "")
                             .replace("/", "")
                             .replace("A", "")
-                            .replaceAll("\\s+", "");
+                            .replaceAll("[\\s\\u00A0]+", "");
                     String cu_val = currencyFormatter(items.getCurrency(), replace);
                     editText.setText(cu_val);
                     // Strips the freshly formatted text back to digits for the zero check. A
@@ -415,13 +415,13 @@ public class TrackListActivity extends AppCompatActivity
                             .replace("£", "")
                             .replace("$", "")
                             .replace("R", "")
-                            .replace("￥", "")
+                            .replace("￥", "").replace("¥", "")
                             .replace("€", "")
                             .replace("₹", "")
                             .replace("N/A", "0")
                             .replace("N/", "0")
                             .replace("N", "0")
-                            .replaceAll("\\s+", "");
+                            .replaceAll("[\\s\\u00A0]+", "");
                     // The de-DE euro format ends in " €". That is why the cursor goes two
                     // characters from the end, in front of the symbol, instead of after it.
                     if (editText.getText().toString().contains("€"))
@@ -497,15 +497,11 @@ public class TrackListActivity extends AppCompatActivity
                     // The current cost is stored in minor units. Dividing by 100 makes it
                     // comparable with the typed major-unit amount, so "2999" becomes 29.99.
                     double cur_val = Double.parseDouble(items.getCurrent_cost()) / 100;
-                    // Drops the first character, the leading currency symbol, then joins the parts
-                    // before and after the first comma. "$1,234.56" becomes "1234.56" and parses
-                    // to 1234.56. Any text after a second comma is ignored.
-                    String tar_prcice = editText.getText().toString().substring(1, editText.getText().toString().length());
-                    String tar_prcice_arr[] = tar_prcice.split(",");
-                    Log.e("TAG", "tar_prcice " + tar_prcice_arr[0]);
-                    String tar_pr = (tar_prcice_arr[0]).concat(tar_prcice_arr[1]);
+                    // Keeps only the digits of the formatted target, in minor units like the
+                    // current cost, so "$1,234.56" and "1.234,56 €" both parse to 1234.56.
+                    String tar_pr = editText.getText().toString().replaceAll("\\D", "");
                     Log.e("TAG", "cu : " + cur_val + ", tar_pr : " + tar_pr);
-                    double tar_val = Double.parseDouble(tar_pr);
+                    double tar_val = Double.parseDouble(tar_pr) / 100;
                     Log.e("TAG", "cu : " + cur_val + ", tar : " + tar_val);
                     // The target must be strictly below the current price. An equal value is
                     // rejected.

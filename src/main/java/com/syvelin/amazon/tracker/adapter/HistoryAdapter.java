@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Each row shows the date, time, price and difference of the History at the same position in
  * historyEntries.
  */
-public class HistoryAdapter extends ArrayAdapter<String> {
+public class HistoryAdapter extends ArrayAdapter<History> {
     ArrayList<History> historyEntries;
     private final Activity context;
 
     public HistoryAdapter(Activity context, ArrayList<History> historyEntries) {
-        super(context, R.layout.historylist);
+        super(context, R.layout.historylist, historyEntries);
         // The list is stored by reference, so later changes to it show on the next getView call.
         this.historyEntries = historyEntries;
         this.context = context;

@@ -96,7 +96,7 @@ public class TrackListAdapter extends BaseAdapter {
             holder.relativeLayout2.setVisibility(View.GONE);
         }else {
             holder.relativeLayout2.setVisibility(View.VISIBLE);
-            holder.txt_pre_price.setText(currencyFormatter(items.getCurrency(),items.getCurrent_cost()));
+            holder.txt_pre_price.setText(currencyFormatter(items.getCurrency(),items.getCost()));
 
         }
 

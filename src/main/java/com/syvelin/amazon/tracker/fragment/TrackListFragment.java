@@ -370,13 +370,13 @@ public class TrackListFragment extends Fragment {
                     // Strips separators, currency symbols, the letters of "N/A" and spaces, which
                     // leaves a plain digit string in minor units. The "R" covers the "R$" prefix
                     // of the fallback pt-BR format.
-                    String price = editText.getEditableText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R","").replace("￥","").replace("€","").replace("₹","").replace("N","").replace("/","").replace("A","").replaceAll("\\s+","");
+                    String price = editText.getEditableText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R","").replace("￥","").replace("¥","").replace("€","").replace("₹","").replace("N","").replace("/","").replace("A","").replaceAll("[\\s\\u00A0]+", "");
                     // Reformatting divides by 100, so digits shift in from the right as they are
                     // typed. For USD, typing 1, 2, 3 shows $0.01, then $0.12, then $1.23.
                     editText.setText(currencyFormatter(items.getCurrency(), price));
                     // Here the letters of "N/A" become "0" instead of being dropped, so an empty
                     // or N/A field parses as zero rather than failing on an empty string.
-                    String priceTemp = editText.getEditableText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R","").replace("￥","").replace("€","").replace("₹","").replace("N/A","0").replace("N/","0").replace("N","0").replaceAll("\\s+","");
+                    String priceTemp = editText.getEditableText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R","").replace("￥","").replace("¥","").replace("€","").replace("₹","").replace("N/A","0").replace("N/","0").replace("N","0").replaceAll("[\\s\\u00A0]+", "");
                     if(editText.getText().toString().contains("€")) {
 
                         Double itemCostAsNumber = Double.parseDouble(priceTemp);
@@ -446,7 +446,7 @@ public class TrackListFragment extends Fragment {
                     if(editText.getText().toString().equals("N/A")) {
                         Toast.makeText(context, "Target Price should not be 0!", Toast.LENGTH_SHORT).show();
                     } else {
-                        String targeted = editText.getText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R", "").replace("￥", "").replace("€", "").replace("₹", "").replace("N/A", "0").replace("N/", "0").replace("N", "0").replaceAll("\\s+", "");
+                        String targeted = editText.getText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R", "").replace("￥", "").replace("¥", "").replace("€", "").replace("₹", "").replace("N/A", "0").replace("N/", "0").replace("N", "0").replaceAll("[\\s\\u00A0]+", "");
                         // Both sides are compared as numbers. The target is the stripped digit
                         // string in minor units; current cost is the stored string as it stands. A
                         // current cost that does not parse throws and lands in the catch below. A
