@@ -1,6 +1,5 @@
 package com.syvelin.amazon.tracker;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.widget.ImageView;
@@ -9,10 +8,8 @@ import com.syvelin.amazon.tracker.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -22,11 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The launcher's "Track List" tab, with every job of ScreenTest run through its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ScreenTest {
-    @Override
-    Activity start() {
-        Activity started = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return started;
+    public MainActivityTest() {
+        super(MainActivity.class);
     }
 
     @Test

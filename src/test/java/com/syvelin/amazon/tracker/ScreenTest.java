@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +44,18 @@ public abstract class ScreenTest {
         singleton.set(null, null);
     }
 
+    private final Class<? extends Activity> screen;
+
+    ScreenTest(Class<? extends Activity> screen) {
+        this.screen = screen;
+    }
+
     /** Starts the screen as the app does and returns it, laid out. */
-    abstract Activity start();
+    Activity start() {
+        Activity started = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return started;
+    }
 
     ListView list() {
         return activity.findViewById(R.id.list_homework);
