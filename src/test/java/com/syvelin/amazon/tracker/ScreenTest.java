@@ -195,6 +195,7 @@ public abstract class ScreenTest {
         TestData.item("Kettle", "Acme", "3499", "2999", "N/A", "USD", "A1", TestData.PICTURE);
         TestData.item("Lamp", "Lumo", "3499", "2999", "N/A", "EUR", "B2", TestData.PICTURE);
         TestData.item("Tea", "Leaf", "3499", "2999", "N/A", "CNY", "C3", TestData.PICTURE);
+        TestData.item("Mug", "Acme", "3499", "N/A", "N/A", "USD", "D4", TestData.PICTURE);
         activity = start();
         String[][] cases = {{"$12.34", "$50.00"}, {"12,34\u00a0€", "50,00\u00a0€"}};
         for (int i = 0; i < cases.length; i++) {
@@ -225,5 +226,11 @@ public abstract class ScreenTest {
         assertEquals("N/A", ((EditText) target.findViewById(R.id.editText)).getText().toString());
         click(target, R.id.btn_cancel);
         assertFalse(target.isShowing());
+
+        target = click(openDetails(3), R.id.set_price);
+        type((EditText) target.findViewById(R.id.editText), "1234");
+        click(target, R.id.btn_ok);
+        assertTrue(target.isShowing());
+        assertEquals("N/A", storedTarget(3));
     }
 }

@@ -495,8 +495,10 @@ public class TrackListActivity extends AppCompatActivity
                 } else
                 {
                     // The current cost is stored in minor units. Dividing by 100 makes it
-                    // comparable with the typed major-unit amount, so "2999" becomes 29.99.
-                    double cur_val = Double.parseDouble(items.getCurrent_cost()) / 100;
+                    // comparable with the typed major-unit amount, so "2999" becomes 29.99. A
+                    // missing cost ("N/A" or empty) counts as 0, so every target is rejected.
+                    String cur_pr = items.getCurrent_cost().replace("N/A", "");
+                    double cur_val = cur_pr.equals("") ? 0 : Double.parseDouble(cur_pr) / 100;
                     // Keeps only the digits of the formatted target, in minor units like the
                     // current cost, so "$1,234.56" and "1.234,56 €" both parse to 1234.56.
                     String tar_pr = editText.getText().toString().replaceAll("\\D", "");

@@ -25,11 +25,7 @@ public class TrackListAdapter extends BaseAdapter {
     ArrayList<Items> itemsArrayList;
 
 
-    /**
-     * The inflater is static, so each new adapter replaces it and all instances share the last one
-     * set.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public TrackListAdapter(Context mContext, ArrayList<Items> itemsArrayList) {
 
         this.itemsArrayList = itemsArrayList;
