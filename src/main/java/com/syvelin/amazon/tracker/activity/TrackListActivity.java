@@ -62,8 +62,8 @@ public class TrackListActivity extends AppCompatActivity
             actionBar.setTitle(getResources().getString(R.string.track_list));
         }
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.layout_no_data);
-        listView = (ListView) findViewById(R.id.list_homework);
+        relativeLayout = findViewById(R.id.layout_no_data);
+        listView = findViewById(R.id.list_homework);
 
         // Loads all tracked items. An empty result shows the no-data layout in place of the list.
         DatabaseHelper db = new DatabaseHelper(TrackListActivity.this);
@@ -110,16 +110,16 @@ public class TrackListActivity extends AppCompatActivity
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final ImageView img_product = (ImageView) dialog.findViewById(R.id.img_product);
-        final TextView txt_product_name = (TextView) dialog.findViewById(R.id.txt_product_name);
-        final TextView txt_product_by = (TextView) dialog.findViewById(R.id.txt_product_by);
-        final TextView txt_product_price = (TextView) dialog.findViewById(R.id.txt_product_price);
-        final TextView txt_target_price = (TextView) dialog.findViewById(R.id.txt_target_price);
-        final TextView set_price_btn_txt = (TextView) dialog.findViewById(R.id.set_price);
-        final TextView buy_now_btn_txt = (TextView) dialog.findViewById(R.id.buy_now);
-        final TextView price_history_btn_txt = (TextView) dialog.findViewById(R.id.price_history);
-        final TextView remove_item_btn_txt = (TextView) dialog.findViewById(R.id.remove_item);
-        final RelativeLayout layout_target = (RelativeLayout) dialog.findViewById(R.id.layout_target);
+        final ImageView img_product = dialog.findViewById(R.id.img_product);
+        final TextView txt_product_name = dialog.findViewById(R.id.txt_product_name);
+        final TextView txt_product_by = dialog.findViewById(R.id.txt_product_by);
+        final TextView txt_product_price = dialog.findViewById(R.id.txt_product_price);
+        final TextView txt_target_price = dialog.findViewById(R.id.txt_target_price);
+        final TextView set_price_btn_txt = dialog.findViewById(R.id.set_price);
+        final TextView buy_now_btn_txt = dialog.findViewById(R.id.buy_now);
+        final TextView price_history_btn_txt = dialog.findViewById(R.id.price_history);
+        final TextView remove_item_btn_txt = dialog.findViewById(R.id.remove_item);
+        final RelativeLayout layout_target = dialog.findViewById(R.id.layout_target);
 
         set_price_btn_txt.setOnClickListener(new View.OnClickListener()
                                              {
@@ -165,7 +165,7 @@ public class TrackListActivity extends AppCompatActivity
                                                }
         );
 
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.loading);
+        ProgressBar progressBar = dialog.findViewById(R.id.loading);
         // With no image URL, nothing is loaded and the progress bar keeps its layout default.
         if (!items.getImage().equals(""))
         {
@@ -198,7 +198,7 @@ public class TrackListActivity extends AppCompatActivity
         txt_product_by.setText("By " + items.getBrand());
 
         dialog.show();
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -235,11 +235,11 @@ public class TrackListActivity extends AppCompatActivity
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final TextView noDataTextView = (TextView) dialog.findViewById(R.id.emptyMessage);
-        final ImageView img_chart = (ImageView) dialog.findViewById(R.id.chart);
-        ListView listView = (ListView) dialog.findViewById(R.id.list);
-        LinearLayout layout_data = (LinearLayout) dialog.findViewById(R.id.layout_data);
-        LinearLayout layout_no_data = (LinearLayout) dialog.findViewById(R.id.layout_no_data);
+        final TextView noDataTextView = dialog.findViewById(R.id.emptyMessage);
+        final ImageView img_chart = dialog.findViewById(R.id.chart);
+        ListView listView = dialog.findViewById(R.id.list);
+        LinearLayout layout_data = dialog.findViewById(R.id.layout_data);
+        LinearLayout layout_no_data = dialog.findViewById(R.id.layout_no_data);
 
         String asin = items.getAsin();
 
@@ -285,7 +285,7 @@ public class TrackListActivity extends AppCompatActivity
         }
 
         dialog.show();
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -353,11 +353,11 @@ public class TrackListActivity extends AppCompatActivity
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
 
-        final ImageView img_product = (ImageView) dialog.findViewById(R.id.img_product);
-        final TextView txt_product_name = (TextView) dialog.findViewById(R.id.txt_product_name);
-        final TextView txt_product_by = (TextView) dialog.findViewById(R.id.txt_product_by);
-        final TextView txt_product_price = (TextView) dialog.findViewById(R.id.txt_product_price);
-        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
+        final ImageView img_product = dialog.findViewById(R.id.img_product);
+        final TextView txt_product_name = dialog.findViewById(R.id.txt_product_name);
+        final TextView txt_product_by = dialog.findViewById(R.id.txt_product_by);
+        final TextView txt_product_price = dialog.findViewById(R.id.txt_product_price);
+        final EditText editText = dialog.findViewById(R.id.editText);
 
         editText.addTextChangedListener(new TextWatcher()
         {
@@ -451,7 +451,7 @@ public class TrackListActivity extends AppCompatActivity
             }
         });
 
-        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.loading);
+        final ProgressBar progressBar = dialog.findViewById(R.id.loading);
         if (!items.getImage().equals(""))
         {
             UpdateImage(TrackListActivity.this, items.getImage(), img_product, progressBar);
@@ -473,7 +473,7 @@ public class TrackListActivity extends AppCompatActivity
         txt_product_by.setText("By " + items.getBrand());
 
         dialog.show();
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -482,7 +482,7 @@ public class TrackListActivity extends AppCompatActivity
                 dialog.dismiss();
             }
         });
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -75,13 +75,13 @@ public class TrackListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_track_list, container, false);
 
-        relativeLayout = (RelativeLayout) rootView.findViewById(R.id.layout_no_data);
+        relativeLayout = rootView.findViewById(R.id.layout_no_data);
 
-        listView = (ListView) rootView.findViewById(R.id.list_homework);
+        listView = rootView.findViewById(R.id.list_homework);
 
         DatabaseHelper db = new DatabaseHelper(getActivity());
         db.getReadableDatabase();
-        itemsArrayList = ((ArrayList<Items>)db.getAllItems());
+        itemsArrayList = db.getAllItems();
 
         // With no tracked items the list is hidden and no adapter or click listener is set here.
         if(itemsArrayList.size() == 0) {
@@ -120,16 +120,16 @@ public class TrackListFragment extends Fragment {
         lp.gravity=Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_product);
-        TextView txt_product_name = (TextView) dialog.findViewById(R.id.txt_product_name);
-        TextView txt_product_by = (TextView) dialog.findViewById(R.id.txt_product_by);
-        TextView txt_product_price = (TextView) dialog.findViewById(R.id.txt_product_price);
-        final TextView txt_target_price = (TextView) dialog.findViewById(R.id.txt_target_price);
-        TextView txt_set_target = (TextView) dialog.findViewById(R.id.set_price);
-        TextView txt_buy_now = (TextView) dialog.findViewById(R.id.buy_now);
-        TextView txt_price_history = (TextView) dialog.findViewById(R.id.price_history);
-        TextView txt_remove_item = (TextView) dialog.findViewById(R.id.remove_item);
-        final RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.layout_target);
+        ImageView imageView = dialog.findViewById(R.id.img_product);
+        TextView txt_product_name = dialog.findViewById(R.id.txt_product_name);
+        TextView txt_product_by = dialog.findViewById(R.id.txt_product_by);
+        TextView txt_product_price = dialog.findViewById(R.id.txt_product_price);
+        final TextView txt_target_price = dialog.findViewById(R.id.txt_target_price);
+        TextView txt_set_target = dialog.findViewById(R.id.set_price);
+        TextView txt_buy_now = dialog.findViewById(R.id.buy_now);
+        TextView txt_price_history = dialog.findViewById(R.id.price_history);
+        TextView txt_remove_item = dialog.findViewById(R.id.remove_item);
+        final RelativeLayout relativeLayout = dialog.findViewById(R.id.layout_target);
 
         // Set click listener to the view
         txt_set_target.setOnClickListener( new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class TrackListFragment extends Fragment {
         });
 
 
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.loading);
+        ProgressBar progressBar = dialog.findViewById(R.id.loading);
 
         // An empty image path leaves the view without an image, and the loading indicator keeps
         // its layout state.
@@ -196,7 +196,7 @@ public class TrackListFragment extends Fragment {
 
         dialog.show();
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_ok);
+        Button declineButton = dialog.findViewById(R.id.btn_ok);
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,12 +227,12 @@ public class TrackListFragment extends Fragment {
         lp.gravity=Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        TextView txtEmpty = (TextView)dialog.findViewById(R.id.emptyMessage);
-        ImageView imgEmpty = (ImageView)dialog.findViewById(R.id.chart);
-        ListView listView = (ListView)dialog.findViewById(R.id.list);
+        TextView txtEmpty = dialog.findViewById(R.id.emptyMessage);
+        ImageView imgEmpty = dialog.findViewById(R.id.chart);
+        ListView listView = dialog.findViewById(R.id.list);
 
-        LinearLayout displayData = (LinearLayout) dialog.findViewById(R.id.layout_data);
-        LinearLayout displayMessage = (LinearLayout) dialog.findViewById(R.id.layout_no_data);
+        LinearLayout displayData = dialog.findViewById(R.id.layout_data);
+        LinearLayout displayMessage = dialog.findViewById(R.id.layout_no_data);
 
         // History rows for every product are loaded and filtered here by ASIN. Both the empty
         // cases and any exception show the no-data message.
@@ -274,7 +274,7 @@ public class TrackListFragment extends Fragment {
 
         dialog.show();
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_ok);
+        Button declineButton = dialog.findViewById(R.id.btn_ok);
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class TrackListFragment extends Fragment {
         itemsArrayList.clear();
         DatabaseHelper db = new DatabaseHelper(context);
         db.getReadableDatabase();
-        itemsArrayList = ((ArrayList<Items>)db.getAllItems());
+        itemsArrayList = db.getAllItems();
 
         // An empty table shows the no-data layout and leaves the last adapter attached to the
         // hidden list.
@@ -328,8 +328,8 @@ public class TrackListFragment extends Fragment {
         lp.gravity=Gravity.CENTER;
         dialog1.getWindow().setAttributes(lp);
 
-        ImageView imageView = (ImageView) dialog1.findViewById(R.id.img_product);
-        Button txt_set_target = (Button) dialog1.findViewById(R.id.setTargetPriceInfo);
+        ImageView imageView = dialog1.findViewById(R.id.img_product);
+        Button txt_set_target = dialog1.findViewById(R.id.setTargetPriceInfo);
 
         // Set click listener to the Button
         txt_set_target.setOnClickListener( new View.OnClickListener() {
@@ -338,10 +338,10 @@ public class TrackListFragment extends Fragment {
             }
         });
 
-        TextView txt_product_name = (TextView) dialog1.findViewById(R.id.txt_product_name);
-        TextView txt_product_by = (TextView) dialog1.findViewById(R.id.txt_product_by);
-        TextView txt_product_price = (TextView) dialog1.findViewById(R.id.txt_product_price);
-        final EditText editText = (EditText)dialog1.findViewById(R.id.editText);
+        TextView txt_product_name = dialog1.findViewById(R.id.txt_product_name);
+        TextView txt_product_by = dialog1.findViewById(R.id.txt_product_by);
+        TextView txt_product_price = dialog1.findViewById(R.id.txt_product_price);
+        final EditText editText = dialog1.findViewById(R.id.editText);
         // The watcher is attached before the stored target is set on line 384, so the initial
         // value goes through the same strip and reformat.
         editText.addTextChangedListener(new TextWatcher() {
@@ -409,7 +409,7 @@ public class TrackListFragment extends Fragment {
             }
         });
 
-        ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.loading);
+        ProgressBar progressBar = dialog1.findViewById(R.id.loading);
 
         if(!items.getImage().equals("")) {
             UpdateImage(context, items.getImage(), imageView, progressBar);
@@ -428,7 +428,7 @@ public class TrackListFragment extends Fragment {
 
         dialog1.show();
 
-        Button cancelButton = (Button) dialog1.findViewById(R.id.btn_cancel);
+        Button cancelButton = dialog1.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -436,7 +436,7 @@ public class TrackListFragment extends Fragment {
             }
         });
 
-        Button okButton = (Button) dialog1.findViewById(R.id.btn_ok);
+        Button okButton = dialog1.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,7 +509,7 @@ public class TrackListFragment extends Fragment {
 
         dialog.show();
 
-        Button declineButton = (Button) dialog.findViewById(R.id.btn_ok);
+        Button declineButton = dialog.findViewById(R.id.btn_ok);
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
