@@ -559,60 +559,51 @@ public class TrackListActivity extends AppCompatActivity
         }
         if (currency.equals("USD"))
         {
-            String number = price;
             Locale locale = new Locale("en", "US");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else if (currency.equals("CAD"))
         {
-            String number = price;
             Locale locale = new Locale("en", "CA");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else if (currency.equals("CNY"))
         {
-            String number = price;
             Locale locale = new Locale("zh", "CN");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else if (currency.equals("EUR"))
         {
-            String number = price;
             Locale locale = new Locale("de", "DE");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else if (currency.equals("INR"))
         {
-            String number = price;
             Locale locale = new Locale("hi", "IN");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
             // Replaces the "Rs." prefix that this locale may produce with the rupee sign and a
             // space.
             formattedString = formattedString.replace("Rs.", "₹ ");
         } else if (currency.equals("JPY"))
         {
-            String number = price;
             Locale locale = new Locale("ja", "JP");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount);
         } else if (currency.equals("MXN"))
         {
-            String number = price;
             Locale locale = new Locale("es", "MX");
-            double amount = Double.parseDouble(number.replace("R", ""));
+            double amount = Double.parseDouble(price.replace("R", ""));
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else if (currency.equals("GBP"))
         {
-            String number = price;
             Locale locale = new Locale("en", "GB");
-            double amount = Double.parseDouble(number.replace("£", ""));
+            double amount = Double.parseDouble(price.replace("£", ""));
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         } else
         {
-            String number = price;
             Locale locale = new Locale("pt", "BR");
-            Double amount = Double.parseDouble(number);
+            Double amount = Double.parseDouble(price);
             formattedString = NumberFormat.getCurrencyInstance(locale).format(amount / 100);
         }
         return formattedString;

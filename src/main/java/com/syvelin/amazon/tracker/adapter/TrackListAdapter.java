@@ -126,7 +126,6 @@ public class TrackListAdapter extends BaseAdapter {
         Locale locale;
         if(toCurrency.equals("USD")) {
             locale = new Locale("en", "US");
-            Double amt = Double.parseDouble(level);
             numberFormat = NumberFormat.getCurrencyInstance(locale);
             return numberFormat.format(Double.parseDouble(level)/100);
         }else if(toCurrency.equals("CAD")) {
@@ -147,8 +146,7 @@ public class TrackListAdapter extends BaseAdapter {
             String price =  numberFormat.format(Double.parseDouble(level)/100);
             // Some locale data prints "Rs." for the rupee. This swaps it for "₹ ", and the price
             // is left unchanged when that text is absent.
-            String newps = price.replace("Rs.","₹ ");
-            return newps;
+            return price.replace("Rs.","₹ ");
         }else if(toCurrency.equals("JPY")) {
             // yen amounts are not divided by 100
             locale = new Locale("ja", "JP");

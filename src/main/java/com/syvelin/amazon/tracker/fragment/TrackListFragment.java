@@ -552,8 +552,7 @@ public class TrackListFragment extends Fragment {
 
             double amount = Double.parseDouble(price);
             NumberFormat formatCurrency = NumberFormat.getCurrencyInstance(local);
-            String replace = formatCurrency.format(amount/100);
-            return replace;
+            return formatCurrency.format(amount/100);
         } else if(currency.equals("INR")) {
             Locale local = new Locale("hi", "IN");
 
