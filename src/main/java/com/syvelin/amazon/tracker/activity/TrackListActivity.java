@@ -388,11 +388,10 @@ public class TrackListActivity extends AppCompatActivity
                     {
                         editText.setText("0");
                     }
-                    String replace;
                     // Removes separators, whitespace and every symbol the formatter can emit,
                     // leaving only digits. Those digits are read again as minor units, so typing
                     // "1" after "$0.12" gives "0121", which shows as "$1.21".
-                    replace = editText.getEditableText().toString()
+                    String price = editText.getEditableText().toString()
                             .replace(".", "")
                             .replace(",", "")
                             .replace("£", "")
@@ -405,7 +404,7 @@ public class TrackListActivity extends AppCompatActivity
                             .replace("/", "")
                             .replace("A", "")
                             .replaceAll("[\\s\\u00A0]+", "");
-                    String cu_val = currencyFormatter(items.getCurrency(), replace);
+                    String cu_val = currencyFormatter(items.getCurrency(), price);
                     editText.setText(cu_val);
                     // Strips the freshly formatted text back to digits for the zero check. A
                     // remaining "N" is mapped to "0" so the text still parses.
@@ -426,9 +425,9 @@ public class TrackListActivity extends AppCompatActivity
                     // characters from the end, in front of the symbol, instead of after it.
                     if (editText.getText().toString().contains("€"))
                     {
-                        double average_val = Double.parseDouble(comma_val);
+                        double targetAmount = Double.parseDouble(comma_val);
                         // A zero amount is shown as "N/A", which the OK button then rejects.
-                        if (average_val == 0)
+                        if (targetAmount == 0)
                         {
                             editText.setText("N/A");
                             editText.setSelection(editText.getText().length());
@@ -439,8 +438,8 @@ public class TrackListActivity extends AppCompatActivity
                         isInAfterTextChanged = false;
                     } else
                     {
-                        double average_val = Double.parseDouble(comma_val);
-                        if (average_val == 0)
+                        double targetAmount = Double.parseDouble(comma_val);
+                        if (targetAmount == 0)
                         {
                             editText.setText("N/A");
                         }

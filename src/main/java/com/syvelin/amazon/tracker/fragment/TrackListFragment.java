@@ -236,30 +236,30 @@ public class TrackListFragment extends Fragment {
 
         // History rows for every product are loaded and filtered here by ASIN. Both the empty
         // cases and any exception show the no-data message.
-        String id = items.getAsin();
+        String asin = items.getAsin();
 
         DatabaseHelperHistory db = new DatabaseHelperHistory(context);
         db.getReadableDatabase();
-        ArrayList<History> items1 = new ArrayList<>();
-        ArrayList<History> items2 = new ArrayList<>();
+        ArrayList<History> historyList = new ArrayList<>();
+        ArrayList<History> itemHistory = new ArrayList<>();
         try {
-            items1 = db.getAllItems();
-            if(items1.size() == 0) {
+            historyList = db.getAllItems();
+            if(historyList.size() == 0) {
                 displayData.setVisibility(View.GONE);
                 displayMessage.setVisibility(View.VISIBLE);
             } else {
-                for(int i = 0; i<items1.size(); i++) {
-                    if (items1.get(i).getAsin().equals(id)) {
-                        items2.add(items1.get(i));
+                for(int i = 0; i<historyList.size(); i++) {
+                    if (historyList.get(i).getAsin().equals(asin)) {
+                        itemHistory.add(historyList.get(i));
                     }
                 }
-                if(items2.size() == 0) {
+                if(itemHistory.size() == 0) {
                     displayData.setVisibility(View.GONE);
                     displayMessage.setVisibility(View.VISIBLE);
                 } else {
                     // The cast requires context to be an Activity; onCreate sets it from
                     // getActivity().
-                    HistoryAdapter adapter = new HistoryAdapter((Activity)context, items2);
+                    HistoryAdapter adapter = new HistoryAdapter((Activity)context, itemHistory);
                     listView.setAdapter(adapter);
 
                     displayData.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class TrackListFragment extends Fragment {
     }
 
     // Dialog Target Price
-    private static void showDialogProductTarget(final Items items, final TextView targetted, final RelativeLayout relativeLayout) {
+    private static void showDialogProductTarget(final Items items, final TextView targetTextView, final RelativeLayout relativeLayout) {
 
         final Dialog dialog1 = new Dialog(context, android.R.style.Theme_Material_Dialog_NoActionBar);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -342,7 +342,7 @@ public class TrackListFragment extends Fragment {
         TextView txt_product_by = dialog1.findViewById(R.id.txt_product_by);
         TextView txt_product_price = dialog1.findViewById(R.id.txt_product_price);
         final EditText editText = dialog1.findViewById(R.id.editText);
-        // The watcher is attached before the stored target is set on line 384, so the initial
+        // The watcher is attached before the stored target is set below, so the initial
         // value goes through the same strip and reformat.
         editText.addTextChangedListener(new TextWatcher() {
 
@@ -379,10 +379,10 @@ public class TrackListFragment extends Fragment {
                     String priceTemp = editText.getEditableText().toString().replace(".", "").replace(",", "").replace("£", "").replace("$", "").replace("R","").replace("￥","").replace("¥","").replace("€","").replace("₹","").replace("N/A","0").replace("N/","0").replace("N","0").replaceAll("[\\s\\u00A0]+", "");
                     if(editText.getText().toString().contains("€")) {
 
-                        Double itemCostAsNumber = Double.parseDouble(priceTemp);
+                        Double targetAmount = Double.parseDouble(priceTemp);
 
                         // A zero amount is shown as "N/A". The OK button rejects that exact text.
-                        if (itemCostAsNumber == 0) {
+                        if (targetAmount == 0) {
                             editText.setText("N/A");
                             editText.setSelection(editText.getText().length());
                         } else {
@@ -395,9 +395,9 @@ public class TrackListFragment extends Fragment {
                         isInAfterTextChanged = false;
                     } else {
 
-                        Double itemCostAsNumber = Double.parseDouble(priceTemp);
+                        Double targetAmount = Double.parseDouble(priceTemp);
 
-                        if (itemCostAsNumber == 0) {
+                        if (targetAmount == 0) {
                             editText.setText("N/A");
                         }
 
@@ -477,7 +477,7 @@ public class TrackListFragment extends Fragment {
 
                             // Updates the details dialog underneath, which is still open, so it
                             // shows the new target without being rebuilt.
-                            targetted.setText(editText.getText().toString());
+                            targetTextView.setText(editText.getText().toString());
                             relativeLayout.setVisibility(View.VISIBLE);
                             dialog1.dismiss();
 
